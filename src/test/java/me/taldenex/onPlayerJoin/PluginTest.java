@@ -51,6 +51,7 @@ public class PluginTest {
 	@Test
 	public void joinAndQuitMessagesCountFirstJoins() throws Exception {
 		assertEquals("§eWelcome Alex, player #1!", run("join Alex"));
+		assertTrue(server.out.contains("[Alex] §eWelcome Alex, player #1!"));
 		assertTrue(read(config).contains("players: 1"));
 		assertEquals("§7Alex left.", run("quit Alex"));
 		assertEquals("§7Welcome back, Alex!", run("join Alex"));

@@ -61,7 +61,6 @@ public class onPlayerJoin implements Listener {
 			main.saveConfig();
 
 			String hVPF = main.getConfig().getString("newplayer");
-			player.sendMessage(hVPF);
 
 			if(hVPF.contains("%playername%") ) {
 				hVPF = hVPF.replaceAll("%playername%", player.getDisplayName());
@@ -70,6 +69,7 @@ public class onPlayerJoin implements Listener {
 			if(hVPF.contains("%playernumber%") ) {
 				hVPF = hVPF.replaceAll("%playernumber%", String.valueOf(PlayerCount));
 			}
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', hVPF));
 			event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', hVPF));
 		}	
 
