@@ -82,12 +82,12 @@ public class ReloadPrefix implements CommandExecutor{
 				else if(args[0].equalsIgnoreCase("setspawn")){
 					if (player.hasPermission("onplayerjoin.setspawn")) {
 						Location l = player.getLocation();
-						main.getConfig().set("Spawn.world", String.valueOf(l.getWorld().getName()));
+						main.getConfig().set("Spawn.world", l.getWorld().getName());
 						// Centre the spawn on its block. For example, block x 10 is stored as
 						// 10.5. Y stays at the block's floor.
-						main.getConfig().set("Spawn.x",  (double) l.getBlockX()+ 0.5);
+						main.getConfig().set("Spawn.x",  l.getBlockX()+ 0.5);
 						main.getConfig().set("Spawn.y", (double) l.getBlockY());
-						main.getConfig().set("Spawn.z", (double) l.getBlockZ()+ 0.5);
+						main.getConfig().set("Spawn.z", l.getBlockZ()+ 0.5);
 						main.getConfig().set("Spawn.yaw", l.getYaw());
 						main.getConfig().set("Spawn.pitch", l.getPitch());
 						// The message shows block coordinates, not the stored .5 values.
@@ -117,7 +117,7 @@ public class ReloadPrefix implements CommandExecutor{
 						int yaw = main.getConfig().getInt("Spawn.yaw");
 						int pitch = main.getConfig().getInt("Spawn.pitch");
 
-						Location SpawnLoc = new Location(main.getServer().getWorld(world), x, y, z, (float) yaw, pitch);
+						Location SpawnLoc = new Location(main.getServer().getWorld(world), x, y, z, yaw, pitch);
 
 						player.sendMessage("Teleporting to " + x +" " + y +" " + z);
 						player.teleport(SpawnLoc);

@@ -92,21 +92,17 @@ public class onPlayerJoin implements Listener {
 			String[] tstr = titledisplaytime.split(",");
 
 			int size = tstr.length;
-			int[] tarr = new int[size];;
+			int[] tarr = new int[size];
 
 			for (int i=0; i<size; i++) {
 				tarr[i] = Integer.parseInt(tstr[i]);
 			}
 
-			Integer i1 = tarr[0]; 
-			Integer i2 = tarr[1];
-			Integer i3 = tarr[2];
-
 			// Escape the text so it stays a single JSON string value
 			String jsonText = titleM.replace("\\", "\\\\").replace("\"", "\\\"");
 			IChatBaseComponent chatTitle = IChatBaseComponent.ChatSerializer.a("{\"text\":\"" + jsonText +"\"}");
 			// Sent through the server's internal classes, which ties this listener to v1_12_R1.
-			PacketPlayOutTitle title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle, i1, i2, i3);
+			PacketPlayOutTitle title = new PacketPlayOutTitle(PacketPlayOutTitle.EnumTitleAction.TITLE, chatTitle, tarr[0], tarr[1], tarr[2]);
 			((CraftPlayer)player).getHandle().playerConnection.sendPacket(title);
 		}
 
@@ -119,7 +115,7 @@ public class onPlayerJoin implements Listener {
 		int yaw = main.getConfig().getInt("Spawn.yaw");
 		int pitch = main.getConfig().getInt("Spawn.pitch");
 
-		Location SpawnLoc = new Location(main.getServer().getWorld(world), x, y, z, (float) yaw, pitch);
+		Location SpawnLoc = new Location(main.getServer().getWorld(world), x, y, z, yaw, pitch);
 
 		player.sendMessage("Teleporting to " + x +" " + y +" " + z);
 		player.teleport(SpawnLoc);
