@@ -37,16 +37,16 @@ public class onPlayerJoin implements Listener {
 			main.saveConfig();
 			main.reloadConfig();
 
-			String hPF = main.getConfig().getString("Set.regular");
+			String regular = main.getConfig().getString("Set.regular");
 
-			if(hPF.contains("%playername%") ) {
-				hPF = hPF.replaceAll("%playername%", player.getDisplayName());
+			if(regular.contains("%playername%") ) {
+				regular = regular.replaceAll("%playername%", player.getDisplayName());
 			}
 
-			if(hPF.contains("%playernumber%") ) {
-				hPF = hPF.replaceAll("%playernumber%", String.valueOf(PlayerCount));
+			if(regular.contains("%playernumber%") ) {
+				regular = regular.replaceAll("%playernumber%", String.valueOf(PlayerCount));
 			}
-			event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', hPF));
+			event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', regular));
 		}	
 
 		//Has Not played
@@ -60,17 +60,17 @@ public class onPlayerJoin implements Listener {
 			main.getConfig().set("Info.players", PlayerCount);
 			main.saveConfig();
 
-			String hVPF = main.getConfig().getString("newplayer");
+			String newplayer = main.getConfig().getString("newplayer");
 
-			if(hVPF.contains("%playername%") ) {
-				hVPF = hVPF.replaceAll("%playername%", player.getDisplayName());
+			if(newplayer.contains("%playername%") ) {
+				newplayer = newplayer.replaceAll("%playername%", player.getDisplayName());
 			}
 
-			if(hVPF.contains("%playernumber%") ) {
-				hVPF = hVPF.replaceAll("%playernumber%", String.valueOf(PlayerCount));
+			if(newplayer.contains("%playernumber%") ) {
+				newplayer = newplayer.replaceAll("%playernumber%", String.valueOf(PlayerCount));
 			}
-			player.sendMessage(ChatColor.translateAlternateColorCodes('&', hVPF));
-			event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', hVPF));
+			player.sendMessage(ChatColor.translateAlternateColorCodes('&', newplayer));
+			event.setJoinMessage(ChatColor.translateAlternateColorCodes('&', newplayer));
 		}	
 
 		//Title
